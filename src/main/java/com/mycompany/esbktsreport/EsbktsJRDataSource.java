@@ -21,7 +21,7 @@ public class EsbktsJRDataSource implements JRDataSource, JRRewindableDataSource 
     
     public EsbktsJRDataSource(List<Map<String, Object>> src) {
         this.src = src;
-        it = src.iterator();        
+        it = src == null ? null : src.iterator();
     }
 
     @Override

@@ -53,6 +53,8 @@ public class EsbktsJRDataSourceTest {
     @Test
     public void rules() throws JRException {
         assertFalse(new EsbktsJRDataSource(List.of()).next());
+        assertFalse(new EsbktsJRDataSource(null).next());
+        new EsbktsJRDataSource(null).moveFirst();
         JRDataSource ds = new EsbktsJRDataSource(rows);
         ds.next();
         assertNull(ds.getFieldValue(field("missing")));
