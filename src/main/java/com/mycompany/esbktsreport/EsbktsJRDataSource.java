@@ -27,7 +27,7 @@ public class EsbktsJRDataSource implements JRDataSource, JRRewindableDataSource 
     @Override
     public boolean next() throws JRException {
         try {            
-            boolean hasRow = src == null ? false : it.hasNext(); 
+            boolean hasRow = src != null && it.hasNext();
             // Past the last row, row becomes null instead of keeping the final row.
             row = hasRow ? it.next() : null;
             return hasRow;
