@@ -53,10 +53,10 @@ public class EsbktsJRDataSource implements JRDataSource, JRRewindableDataSource 
     public Object getFieldValue(JRField field) throws JRException {        
         String fieldName = field.getName();                
         Object value = row.get(fieldName);                
-        if (value instanceof java.util.List) {
+        if (value instanceof List) {
             // Each call wraps the list in a fresh source positioned before its first row, so
             // reading the same field twice walks the nested rows from the start again.
-            return new EsbktsJRDataSource((java.util.List) value);
+            return new EsbktsJRDataSource((List) value);
         } 
         return value;
     }
