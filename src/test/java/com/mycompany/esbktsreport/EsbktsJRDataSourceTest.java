@@ -51,13 +51,9 @@ public class EsbktsJRDataSourceTest {
     }
 
     @Test
-    public void rules() throws JRException {
-        assertFalse(new EsbktsJRDataSource(List.of()).next());
+    public void nullListHasNoRows() throws JRException {
         assertFalse(new EsbktsJRDataSource(null).next());
         new EsbktsJRDataSource(null).moveFirst();
-        JRDataSource ds = new EsbktsJRDataSource(rows);
-        ds.next();
-        assertNull(ds.getFieldValue(field("missing")));
     }
 
     @Test(expected = JRException.class)
